@@ -1,0 +1,26 @@
+package com.evnovel.common.dao.jdbc.support;
+
+import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlSelectQueryBlock;
+
+public class MysqlSqlBuilder extends AbstractSqlBuilder {
+
+    @Override
+    public String innerLimitSql(String select, int offset, int count) {
+        // MySQL limit takes the offset first, then the count, so offset 20, count 10 returns rows
+        // 21 to 30.
+        String querySql = "select * from (" + select + ") as a limit " + offset + "," + count ;
+        return querySql;
+    }
+
+    @Override
+    protected String getDbType() {
+        return "mysql";
+    }
+
+    @Override
+    protected SQLSelectQueryBlock createQueryBlock() {
+        return new MySqlSelectQueryBlock() ;
+    }
+
+}
