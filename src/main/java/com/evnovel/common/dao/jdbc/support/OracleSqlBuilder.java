@@ -9,7 +9,7 @@ public class OracleSqlBuilder extends AbstractSqlBuilder {
     public String innerLimitSql(String select, int offset, int count) {
 
         // c is the last row kept: offset 20, count 10 keeps rownum up to 30.
-        int c = offset + count;
+        long c = (long) offset + count;
         String querySql = "";
         // A rownum>offset test directly on the query would match nothing, so later pages carry
         // rownum_ outward.
