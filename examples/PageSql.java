@@ -1,6 +1,6 @@
 import com.evnovel.common.dao.jdbc.support.*;
 
-// Prints each builder's page SQL and count SQL: PageSql <select> <offset> <count>
+// Prints each builder's page and count SQL: PageSql <select> <offset> <count>
 public class PageSql {
     public static void main(String[] args) {
         AbstractSqlBuilder[] builders = {new MysqlSqlBuilder(), new OracleSqlBuilder(), new DB2SqlBuilder()};

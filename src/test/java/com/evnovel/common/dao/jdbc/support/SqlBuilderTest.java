@@ -14,9 +14,9 @@ import org.junit.Test;
 
 public class SqlBuilderTest {
 
-    private static final String SELECT = "select id from dept";
+    private static final String SELECT = "select id from dept where id > 1";
 
-    // runs sql on a new in-memory table dept holding ids 1 to 5, in H2's mode for that database
+    // the rows of sql on a new H2 table dept of ids 1 to 5, in the given mode
     private static List<Integer> rows(String mode, String sql) throws Exception {
         try (Connection connection = DriverManager.getConnection("jdbc:h2:mem:;MODE=" + mode);
                 Statement statement = connection.createStatement()) {
@@ -33,28 +33,27 @@ public class SqlBuilderTest {
 
     @Test
     public void mysqlPage() throws Exception {
-        assertEquals(Arrays.asList(3, 4), rows("MySQL", new MysqlSqlBuilder().innerLimitSql(SELECT, 2, 2)));
+        assertEquals(Arrays.asList(4, 5), rows("MySQL", new MysqlSqlBuilder().innerLimitSql(SELECT, 2, 2)));
     }
 
     @Test
     public void oracleFirstAndLaterPage() throws Exception {
         OracleSqlBuilder builder = new OracleSqlBuilder();
-        assertEquals(Arrays.asList(1, 2), rows("Oracle", builder.innerLimitSql(SELECT, 0, 2)));
-        assertEquals(Arrays.asList(3, 4), rows("Oracle", builder.innerLimitSql(SELECT, 2, 2)));
+        assertEquals(Arrays.asList(2, 3), rows("Oracle", builder.innerLimitSql(SELECT, 0, 2)));
+        assertEquals(Arrays.asList(4, 5), rows("Oracle", builder.innerLimitSql(SELECT, 2, 2)));
     }
 
     @Test
     public void db2Page() {
-        assertEquals("select * from (select a.*,rownumber() over() as rowid from (select id from dept) as a) tmp"
+        assertEquals("select * from (select a.*,rownumber() over() as rowid from (" + SELECT + ") as a) tmp"
                 + " where tmp.rowid>2 and tmp.rowid<=4", new DB2SqlBuilder().innerLimitSql(SELECT, 2, 2));
     }
 
     @Test
     public void countInEachDialect() throws Exception {
-        String select = "select id from dept where id > 1";
-        assertEquals(Arrays.asList(4), rows("MySQL", new MysqlSqlBuilder().countSql(select)));
-        assertEquals(Arrays.asList(4), rows("Oracle", new OracleSqlBuilder().countSql(select)));
-        assertEquals(Arrays.asList(4), rows("DB2", new DB2SqlBuilder().countSql(select)));
+        assertEquals(Arrays.asList(4), rows("MySQL", new MysqlSqlBuilder().countSql(SELECT)));
+        assertEquals(Arrays.asList(4), rows("Oracle", new OracleSqlBuilder().countSql(SELECT)));
+        assertEquals(Arrays.asList(4), rows("DB2", new DB2SqlBuilder().countSql(SELECT)));
     }
 
     @Test
