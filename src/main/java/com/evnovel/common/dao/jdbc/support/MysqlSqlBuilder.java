@@ -9,8 +9,7 @@ public class MysqlSqlBuilder extends AbstractSqlBuilder {
     public String innerLimitSql(String select, int offset, int count) {
         // MySQL limit takes the offset first, then the count, so offset 20, count 10 returns rows
         // 21 to 30.
-        String querySql = "select * from (" + select + ") as a limit " + offset + "," + count ;
-        return querySql;
+        return "select * from (" + select + ") as a limit " + offset + "," + count;
     }
 
     @Override
